@@ -165,6 +165,8 @@ public class OrderDetailAct extends BaseActivity {
             // Serializing and re-parsing with Gson turns the untyped response object into an
             // OrderDetailBean.
             final OrderDetailBean orderDetailBean = GsonUtils.fromJson(GsonUtils.toJson(o), OrderDetailBean.class);
+            // A new intent loads another order: its goods replace the ones shown.
+            dataBeans.clear();
             dataBeans.addAll(orderDetailBean.getData());
             adapter.notifyDataSetChanged();
             runOnUiThread(new Runnable() {

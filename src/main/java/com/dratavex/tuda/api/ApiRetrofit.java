@@ -44,7 +44,8 @@ public class ApiRetrofit {
                 .readTimeout(10, TimeUnit.SECONDS)
                 .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_SERVER_URL)
+                // The setting tuda.base.url points the app at another server, such as the stand-in.
+                .baseUrl(System.getProperty("tuda.base.url", BASE_SERVER_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

@@ -1,0 +1,97 @@
+package com.dratavex.tuda.bean;
+
+import java.util.List;
+
+/**
+ * The orderdetail reply: the order, its fees (numbers as strings) and its goods rows in data.
+ */
+public class OrderDetailBean {
+
+    private String time;
+    private String username;
+    private String sex;
+    private String mobile;
+    private String address;
+    private int state;
+    private String pack_fee;
+    private String delivery_fee;
+    private String total_fee;
+    private String final_fee;
+    private String store_final_fee;
+    private List<DataBean> data;
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getPack_fee() {
+        return pack_fee;
+    }
+
+    public String getDelivery_fee() {
+        return delivery_fee;
+    }
+
+    public String getTotal_fee() {
+        return total_fee;
+    }
+
+    public String getFinal_fee() {
+        return final_fee;
+    }
+
+    public String getStore_final_fee() {
+        return store_final_fee;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * One goods row of the order.
+     */
+    public static class DataBean {
+
+        private String goods_title;
+        private String goods_price;
+        private int goods_num;
+        private String goods_original_price;
+
+        public String getGoods_title() {
+            return goods_title;
+        }
+
+        public String getGoods_price() {
+            return goods_price;
+        }
+
+        public int getGoods_num() {
+            return goods_num;
+        }
+
+        public String getGoods_original_price() {
+            return goods_original_price;
+        }
+    }
+}
