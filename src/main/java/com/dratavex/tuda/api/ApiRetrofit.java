@@ -12,6 +12,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import retrofit2.Invocation;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -68,9 +69,10 @@ public class ApiRetrofit {
             MediaType mediaType = response.body().contentType();
             String content = response.body().string();
 
-            // Keep the password query parameter out of the log
+            // Keep the password query parameter out of the log, and the call's arguments too
             Request loggedRequest = request.newBuilder()
                     .url(request.url().newBuilder().removeAllQueryParameters("password").build())
+                    .tag(Invocation.class, null)
                     .build();
 
             Log.e(TAG, "----------Request Start----------------");

@@ -1,5 +1,6 @@
 package com.dratavex.tuda.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,9 @@ public class DialogPrivacyService extends Dialog implements View.OnClickListener
 
   public DialogPrivacyService(Context context) {
     super(context);
+    if (context instanceof Activity) {
+      setOwnerActivity((Activity) context);
+    }
     setContentView(R.layout.dialog_privacy_service);
     setCancelable(false);
     findViewById(R.id.tv_user_service).setOnClickListener(this);
