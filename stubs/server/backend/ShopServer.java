@@ -51,8 +51,7 @@ public class ShopServer {
   public static void main(String[] args) throws IOException {
     ShopServer server = new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
         Paths.get(args.length > 1 ? args[1] : "stubs/server/shop.json"));
-    System.out.println("Shop API stand-in at " + server.url()
-        + " (run the app with -Dtuda.base.url=" + server.url() + ")");
+    System.out.println("Shop API stand-in at " + server.url() + " (the app's tuda.base.url)");
   }
 
   /** Replaces the in-memory data with the data file's. */
