@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dratavex.tuda.act.LoginAct;
 import com.dratavex.tuda.act.OrderListAct;
 import com.dratavex.tuda.util.Config;
+import com.dratavex.tuda.util.ExampleUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -132,7 +133,7 @@ public class LoginTest extends AppTest {
     open(new Intent(RuntimeEnvironment.getApplication(), OrderListAct.class)
         .putExtra("account", "138 0000"));
     assertNull(JPushInterface.getAlias());
-    assertTrue(com.dratavex.tuda.util.ExampleUtil.isValidTagAndAlias("兔达_shop@1.a|b"));
-    assertFalse(com.dratavex.tuda.util.ExampleUtil.isValidTagAndAlias("a-b"));
+    assertTrue(ExampleUtil.isValidTagAndAlias("兔达_shop@1.a|b"));
+    assertFalse(ExampleUtil.isValidTagAndAlias("a-b"));
   }
 }

@@ -69,9 +69,10 @@ public class ApiRetrofit {
             MediaType mediaType = response.body().contentType();
             String content = response.body().string();
 
-            // Keep the password query parameter out of the log, and the call's arguments too
+            // Keep the password query parameter out of the log
             Request loggedRequest = request.newBuilder()
                     .url(request.url().newBuilder().removeAllQueryParameters("password").build())
+                    // Retrofit's tag lists the call's arguments, the password among them
                     .tag(Invocation.class, null)
                     .build();
 
