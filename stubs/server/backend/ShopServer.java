@@ -62,8 +62,12 @@ public class ShopServer {
     dataFile = file.toAbsolutePath();
   }
 
+  public int port() {
+    return http.getAddress().getPort();
+  }
+
   public String url() {
-    return "http://127.0.0.1:" + http.getAddress().getPort() + "/app/";
+    return "http://127.0.0.1:" + port() + "/app/";
   }
 
   public void stop() {

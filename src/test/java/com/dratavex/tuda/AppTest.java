@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app as its host does: Robolectric creates MyApplication from the manifest, activities
@@ -44,7 +43,7 @@ public abstract class AppTest {
   public void startBackend() throws IOException {
     if (server == null) {
       server = new ShopServer(port, DATA);
-      port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/.*", "$1"));
+      port = server.port();
       System.setProperty("tuda.base.url", server.url());
     }
     server.load(DATA);
