@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import backend.ShopServer;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.dratavex.tuda.act.LoginAct;
 import com.dratavex.tuda.act.OrderDetailAct;
@@ -22,11 +25,13 @@ import com.dratavex.tuda.util.Config;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class OrderListTest extends AppTest {
 
@@ -120,6 +125,19 @@ public class OrderListTest extends AppTest {
     assertEquals(2, rows.getAdapter().getItemCount());
   }
 
+  /** Job 7: a reload that fails keeps the shown rows, and a tap still opens one. */
+  @Test
+  public void failedReloadKeepsRowsTappable() {
+    Activity list = orderList("1");
+    RecyclerView rows = rows(list);
+    stopBackend();
+    ((OrderListAct) list).onRefresh(list.findViewById(R.id.refresh));
+    waitForToast("获取订单列表失败！");
+    click(rows.getChildAt(0));
+    assertEquals("5", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+        .getStringExtra("id"));
+  }
+
   /** Job 8: the switch shows the store's state, a tap flips it on the server too. */
   @Test
   public void autoAcceptSwitch() {
@@ -142,6 +160,21 @@ public class OrderListTest extends AppTest {
     click(switchBtn);
     waitForToast("设置失败！");
     assertFalse(SPUtils.getInstance().getBoolean(Config.AUTO_ORDER));
+  }
+
+  /** Job 8: a flag left from an earlier run, and a failed state fetch: a tap sets what it sent. */
+  @Test
+  public void switchTakesTheSentState() throws IOException {
+    SPUtils.getInstance().put(Config.AUTO_ORDER, true);
+    stopBackend();
+    Activity list = orderList("1");
+    waitForToast("自动接单状态获取失败！");
+    server = new ShopServer(port, DATA);
+    SwitchButton switchBtn = list.findViewById(R.id.switchBtn);
+    click(switchBtn);
+    waitForToast("设置成功！");
+    assertTrue(switchBtn.isChecked());
+    assertTrue(SPUtils.getInstance().getBoolean(Config.AUTO_ORDER));
   }
 
   /** Job 12: the title's back icon logs out. */

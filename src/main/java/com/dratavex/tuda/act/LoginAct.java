@@ -141,7 +141,7 @@ public class LoginAct extends BaseActivity {
           @Override
           public void onSuccess(Object o) {
             LogUtils.e(TAG, GsonUtils.toJson(o));
-            LoginBean loginBean = GsonUtils.fromJson(String.valueOf(o), LoginBean.class);
+            LoginBean loginBean = GsonUtils.fromJson(GsonUtils.toJson(o), LoginBean.class);
             SPUtils.getInstance().put("STORE_ID", loginBean.getStore_id());//店铺ID
             Intent intent = new Intent(getApplicationContext(), OrderListAct.class);
             // Only the account is passed on, as the "account" extra. The password is not stored

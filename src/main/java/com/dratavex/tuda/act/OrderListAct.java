@@ -117,9 +117,6 @@ public class OrderListAct extends BaseActivity implements OnRefreshLoadMoreListe
         LogUtils.e(TAG, "onStart");
         // store_id is read from preferences in initDatas.
         getStoreInfo(store_id);     //from server
-        // Cleared here because getOrderList appends to orderListBeans on success rather than
-        // replacing it.
-        orderListBeans.clear();
         getOrderList(store_id);
     }
 
@@ -201,7 +198,6 @@ public class OrderListAct extends BaseActivity implements OnRefreshLoadMoreListe
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         getStoreInfo(store_id);  //from server
-        orderListBeans.clear();
         getOrderList(store_id);
     }
 
@@ -320,10 +316,9 @@ public class OrderListAct extends BaseActivity implements OnRefreshLoadMoreListe
                         OrderListAct.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Success flips the stored AUTO_ORDER and sets the switch from it
-                                // rather than from order_self, so the switch shows the flipped
-                                // stored value. AUTO_ORDER reads false when never stored.
-                                if (SPUtils.getInstance().getBoolean("AUTO_ORDER")) {
+                                // Success stores the order_self that was sent and sets the switch
+                                // from it.
+                                if (order_self == 0) {
                                     SPUtils.getInstance().put("AUTO_ORDER", false);
                                 } else {
                                     SPUtils.getInstance().put("AUTO_ORDER", true);
@@ -339,8 +334,9 @@ public class OrderListAct extends BaseActivity implements OnRefreshLoadMoreListe
                         OrderListAct.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // On failure only a toast is shown; the switch and AUTO_ORDER are
-                                // not touched here.
+                                // On failure the switch goes back to where it was before the tap;
+                                // AUTO_ORDER is not touched here.
+                                switchBtn.setChecked(order_self == 0);
                                 ToastUtils.showShort("设置失败！");
                             }
                         });
@@ -362,8 +358,10 @@ public class OrderListAct extends BaseActivity implements OnRefreshLoadMoreListe
                     @Override
                     public void onSuccess(Object response) {
                         String data = GsonUtils.toJson(response);
-                        // Appended to the list the caller cleared just before the request.
+                        // The reply replaces the shown rows, cleared here so that the adapter is
+                        // told of it at once.
                         List<OrderListBean> orderList = ParseUtils.parseJsonArray(data, OrderListBean.class);
+                        orderListBeans.clear();
                         orderListBeans.addAll(orderList);
                         adapter.notifyDataSetChanged();
                         OrderListAct.this.runOnUiThread(new Runnable() {
