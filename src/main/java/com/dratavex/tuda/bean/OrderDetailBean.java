@@ -3,46 +3,17 @@ package com.dratavex.tuda.bean;
 import java.util.List;
 
 /**
- * The orderdetail reply: the order, its fees (numbers as strings) and its goods rows in data.
+ * The orderdetail reply: the order as its list row has it, its fees (numbers as strings) and its
+ * goods rows in data.
  */
-public class OrderDetailBean {
+public class OrderDetailBean extends OrderListBean {
 
-    private String time;
-    private String username;
-    private String sex;
-    private String mobile;
-    private String address;
-    private int state;
     private String pack_fee;
     private String delivery_fee;
     private String total_fee;
     private String final_fee;
     private String store_final_fee;
     private List<DataBean> data;
-
-    public String getTime() {
-        return time;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public String getSex() {
-        return sex;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public int getState() {
-        return state;
-    }
 
     public String getPack_fee() {
         return pack_fee;
