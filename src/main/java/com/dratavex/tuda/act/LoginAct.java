@@ -25,6 +25,7 @@ import com.dratavex.tuda.base.BaseObserver;
 import com.dratavex.tuda.bean.LoginBean;
 import com.dratavex.tuda.dialog.DialogPrivacyService;
 import com.dratavex.tuda.jpush.TagAliasOperatorHelper;
+import com.dratavex.tuda.util.Config;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -76,7 +77,7 @@ public class LoginAct extends BaseActivity {
 
     // This flag is re-read on every resume. Until the stored flag is true, the privacy dialog is
     // shown instead of the login routing.
-    isAgreeService = SPUtils.getInstance().getBoolean("isAgreeService", false);
+    isAgreeService = SPUtils.getInstance().getBoolean(Config.isAgreeService, false);
     if (isAgreeService) {
       mHandler.sendEmptyMessage(0);
     } else {
@@ -95,11 +96,11 @@ public class LoginAct extends BaseActivity {
       super.handleMessage(msg);
 
       if (msg.what == 0) {
-        boolean isFirst = SPUtils.getInstance().getBoolean("IS_FIRST", true);
+        boolean isFirst = SPUtils.getInstance().getBoolean(Config.IS_FIRST, true);
         if (isFirst) {
           JPushInterface.deleteAlias(getApplicationContext(), TagAliasOperatorHelper.sequence);
         } else {
-          boolean isLogin = SPUtils.getInstance().getBoolean("IS_LOGIN", false);
+          boolean isLogin = SPUtils.getInstance().getBoolean(Config.IS_LOGIN, false);
           if (isLogin) {
             startActivity(
                 new Intent(LoginAct.this.getApplicationContext(), OrderListAct.class));
@@ -142,7 +143,7 @@ public class LoginAct extends BaseActivity {
           public void onSuccess(Object o) {
             LogUtils.e(TAG, GsonUtils.toJson(o));
             LoginBean loginBean = GsonUtils.fromJson(GsonUtils.toJson(o), LoginBean.class);
-            SPUtils.getInstance().put("STORE_ID", loginBean.getStore_id());//店铺ID
+            SPUtils.getInstance().put(Config.STORE_ID, loginBean.getStore_id());//店铺ID
             Intent intent = new Intent(getApplicationContext(), OrderListAct.class);
             // Only the account is passed on, as the "account" extra. The password is not stored
             // here.

@@ -36,6 +36,7 @@ import com.dratavex.tuda.bean.OrderListBean;
 import com.dratavex.tuda.bean.StoreInfoBean;
 import com.dratavex.tuda.jpush.TagAliasBean;
 import com.dratavex.tuda.jpush.TagAliasOperatorHelper;
+import com.dratavex.tuda.util.Config;
 import com.dratavex.tuda.util.ExampleUtil;
 import com.dratavex.tuda.util.ParseUtils;
 
@@ -139,12 +140,12 @@ public class OrderListAct extends BaseActivity implements OnRefreshLoadMoreListe
         }
 
 
-        store_id = SPUtils.getInstance().getString("STORE_ID");
+        store_id = SPUtils.getInstance().getString(Config.STORE_ID);
         getOrderState(store_id);    //from server
 
         // Marks the first run as done and the user as logged in; the back icon wipes both.
-        SPUtils.getInstance().put("IS_FIRST", false);
-        SPUtils.getInstance().put("IS_LOGIN", true);
+        SPUtils.getInstance().put(Config.IS_FIRST, false);
+        SPUtils.getInstance().put(Config.IS_LOGIN, true);
 
         switchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -274,10 +275,10 @@ public class OrderListAct extends BaseActivity implements OnRefreshLoadMoreListe
 //                                  0-停止接单 1-启动接单
                                     if (finalState == 0) {
                                         switchBtn.setChecked(false);
-                                        SPUtils.getInstance().put("AUTO_ORDER", false);
+                                        SPUtils.getInstance().put(Config.AUTO_ORDER, false);
                                     } else if (finalState == 1) {
                                         switchBtn.setChecked(true);
-                                        SPUtils.getInstance().put("AUTO_ORDER", true);
+                                        SPUtils.getInstance().put(Config.AUTO_ORDER, true);
                                     }
                                 }
                             });
@@ -319,11 +320,11 @@ public class OrderListAct extends BaseActivity implements OnRefreshLoadMoreListe
                                 // Success stores the order_self that was sent and sets the switch
                                 // from it.
                                 if (order_self == 0) {
-                                    SPUtils.getInstance().put("AUTO_ORDER", false);
+                                    SPUtils.getInstance().put(Config.AUTO_ORDER, false);
                                 } else {
-                                    SPUtils.getInstance().put("AUTO_ORDER", true);
+                                    SPUtils.getInstance().put(Config.AUTO_ORDER, true);
                                 }
-                                switchBtn.setChecked(SPUtils.getInstance().getBoolean("AUTO_ORDER"));
+                                switchBtn.setChecked(SPUtils.getInstance().getBoolean(Config.AUTO_ORDER));
                                 ToastUtils.showShort("设置成功！");
                             }
                         });
