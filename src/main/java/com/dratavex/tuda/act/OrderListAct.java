@@ -267,16 +267,14 @@ public class OrderListAct extends BaseActivity implements OnRefreshLoadMoreListe
                             // getInt throws if "state" is missing or not numeric; the catch then
                             // leaves the switch and AUTO_ORDER unchanged.
                             int state = jsonObject.getInt("state");
-
-                            int finalState = state;
                             OrderListAct.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 //                                  0-停止接单 1-启动接单
-                                    if (finalState == 0) {
+                                    if (state == 0) {
                                         switchBtn.setChecked(false);
                                         SPUtils.getInstance().put(Config.AUTO_ORDER, false);
-                                    } else if (finalState == 1) {
+                                    } else if (state == 1) {
                                         switchBtn.setChecked(true);
                                         SPUtils.getInstance().put(Config.AUTO_ORDER, true);
                                     }
