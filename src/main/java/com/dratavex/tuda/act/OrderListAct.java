@@ -128,7 +128,7 @@ public class OrderListAct extends BaseActivity implements OnRefreshLoadMoreListe
         if (bundle != null) {
             String ACCOUNT = bundle.getString("account");
             TagAliasBean tagAliasBean = new TagAliasBean();
-            tagAliasBean.setAction(2);       //别名设置
+            tagAliasBean.setAction(TagAliasOperatorHelper.ACTION_SET);       //别名设置
             // The shared sequence is bumped before use, so this alias request gets its own number.
             TagAliasOperatorHelper.sequence = TagAliasOperatorHelper.sequence + 1;
             // Null when the account is empty or fails the alias check; that null is what gets set
