@@ -16,9 +16,9 @@ import com.dratavex.tuda.R;
 public class PrivacyServiceAct_ViewBinding implements Unbinder {
   private PrivacyServiceAct target;
 
-  private View view7f0800f8;
+  private View tv_title_right_view;
 
-  private View view7f080057;
+  private View fl_back_view;
 
   @UiThread
   public PrivacyServiceAct_ViewBinding(PrivacyServiceAct target) {
@@ -35,7 +35,7 @@ public class PrivacyServiceAct_ViewBinding implements Unbinder {
     target.tv_title_txt = Utils.findRequiredViewAsType(source, R.id.tv_title_txt, "field 'tv_title_txt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tv_title_right' and method 'onClick'");
     target.tv_title_right = Utils.castView(view, R.id.tv_title_right, "field 'tv_title_right'", TextView.class);
-    view7f0800f8 = view;
+    tv_title_right_view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -44,7 +44,7 @@ public class PrivacyServiceAct_ViewBinding implements Unbinder {
     });
     target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fl_back, "method 'onClick'");
-    view7f080057 = view;
+    fl_back_view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -66,9 +66,9 @@ public class PrivacyServiceAct_ViewBinding implements Unbinder {
     target.tv_title_right = null;
     target.tv_content = null;
 
-    view7f0800f8.setOnClickListener(null);
-    view7f0800f8 = null;
-    view7f080057.setOnClickListener(null);
-    view7f080057 = null;
+    tv_title_right_view.setOnClickListener(null);
+    tv_title_right_view = null;
+    fl_back_view.setOnClickListener(null);
+    fl_back_view = null;
   }
 }
