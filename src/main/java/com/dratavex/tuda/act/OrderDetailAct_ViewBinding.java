@@ -50,8 +50,8 @@ public class OrderDetailAct_ViewBinding implements Unbinder {
         // until unbind() removes it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.rl_title_layout = Utils.findRequiredViewAsType(source, R.id.rl_title_layout, "field 'rl_title_layout'", RelativeLayout.class);
@@ -62,8 +62,8 @@ public class OrderDetailAct_ViewBinding implements Unbinder {
         tv_order_ok_view = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.tv_name_sex = Utils.findRequiredViewAsType(source, R.id.tv_name_sex, "field 'tv_name_sex'", TextView.class);

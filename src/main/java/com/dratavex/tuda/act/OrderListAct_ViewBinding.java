@@ -51,8 +51,8 @@ public class OrderListAct_ViewBinding implements Unbinder {
         // The listener captures target and keeps the activity reachable until unbind() removes it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }
