@@ -39,7 +39,7 @@ public class LoginTest extends AppTest {
     click(login.findViewById(R.id.tv_login));
   }
 
-  /** Job 2: the dialog until agreed; its links open the agreements; declining leaves. */
+  /** The dialog until agreed; its links open the agreements; declining leaves. */
   @Test
   public void privacyConsent() {
     ActivityController<Activity> controller = launch();
@@ -73,7 +73,7 @@ public class LoginTest extends AppTest {
     assertFalse(SPUtils.getInstance().getBoolean(Config.isAgreeService));
   }
 
-  /** Job 3 and 5: an accepted login opens the order list, which sets the push alias. */
+  /** An accepted login opens the order list, which sets the push alias. */
   @Test
   public void loginOpensOrderListAndSetsAlias() {
     Activity login = loginScreen();
@@ -89,7 +89,7 @@ public class LoginTest extends AppTest {
     }
   }
 
-  /** Job 3: empty fields send nothing; a refused login or an unreachable server fails. */
+  /** Empty fields send nothing; a refused login or an unreachable server fails. */
   @Test
   public void loginChecksFieldsAndReportsFailure() {
     Activity login = loginScreen();
@@ -110,7 +110,7 @@ public class LoginTest extends AppTest {
     assertFalse(login.isFinishing());
   }
 
-  /** Job 4: a stored login goes straight on; otherwise the alias is deleted and the form stays. */
+  /** A stored login goes straight on; otherwise the alias is deleted and the form stays. */
   @Test
   public void returningUser() {
     JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 1, "13800000001");
@@ -126,7 +126,7 @@ public class LoginTest extends AppTest {
     assertTrue(next().get() instanceof OrderListAct);
   }
 
-  /** Job 5: an account that is no valid alias sets none. */
+  /** An account that is no valid alias sets none. */
   @Test
   public void invalidAccountSetsNoAlias() {
     JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 1, "old");

@@ -25,7 +25,7 @@ public class OrderDetailTest extends AppTest {
     return detail;
   }
 
-  /** Job 9: the order, its goods and fees; a new intent loads another order. */
+  /** The order, its goods and fees; a new intent loads another order. */
   @Test
   public void orderDetail() {
     ActivityController<Activity> controller = firstOrder();
@@ -55,7 +55,7 @@ public class OrderDetailTest extends AppTest {
     assertEquals("鱼香肉丝", OrderListTest.rowText(goods.getChildAt(0), R.id.tv_goods_title));
   }
 
-  /** Job 9: without extras the screen closes. */
+  /** Without extras the screen closes. */
   @Test
   public void noExtrasCloses() {
     Activity detail = open(new Intent(RuntimeEnvironment.getApplication(), OrderDetailAct.class)).get();
@@ -63,7 +63,7 @@ public class OrderDetailTest extends AppTest {
     waitForToast("获取订单详情失败！");
   }
 
-  /** Job 10: 接单 accepts the order, and the server keeps it; a refusal says so. */
+  /** 接单 accepts the order, and the server keeps it; a refusal says so. */
   @Test
   public void acceptOrder() {
     Activity detail = firstOrder().get();
@@ -81,7 +81,7 @@ public class OrderDetailTest extends AppTest {
     waitForToast("接单失败！");
   }
 
-  /** Job 11: the title's back icon opens the order list. */
+  /** The title's back icon opens the order list. */
   @Test
   public void backOpensOrderList() {
     Activity detail = firstOrder().get();

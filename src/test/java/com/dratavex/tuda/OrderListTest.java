@@ -55,7 +55,7 @@ public class OrderListTest extends AppTest {
     return ((TextView) row.findViewById(id)).getText().toString();
   }
 
-  /** Job 6: the store's header. */
+  /** The store's header. */
   @Test
   public void storeHeader() {
     Activity list = orderList("1");
@@ -67,7 +67,7 @@ public class OrderListTest extends AppTest {
     waitFor(() -> ((ImageView) list.findViewById(R.id.iv_logo)).getDrawable() != null);
   }
 
-  /** Jobs 6, 7 and 8: a store that the server refuses shows each failure. */
+  /** A store that the server refuses shows each failure. */
   @Test
   public void refusedStoreShowsFailures() {
     Activity list = orderList("99");
@@ -77,7 +77,7 @@ public class OrderListTest extends AppTest {
     assertFalse(((SmartRefreshLayout) list.findViewById(R.id.refresh)).isRefreshing());
   }
 
-  /** Job 7: rows with their state, a tap opens the detail, a pull down reloads. */
+  /** Rows with their state, a tap opens the detail, a pull down reloads. */
   @Test
   public void orderRowsTapAndPullDown() throws Exception {
     Activity list = orderList("1");
@@ -125,7 +125,7 @@ public class OrderListTest extends AppTest {
     assertEquals(2, rows.getAdapter().getItemCount());
   }
 
-  /** Job 7: a reload that fails keeps the shown rows, and a tap still opens one. */
+  /** A reload that fails keeps the shown rows, and a tap still opens one. */
   @Test
   public void failedReloadKeepsRowsTappable() {
     Activity list = orderList("1");
@@ -138,7 +138,7 @@ public class OrderListTest extends AppTest {
         .getStringExtra("id"));
   }
 
-  /** Job 8: the switch shows the store's state, a tap flips it on the server too. */
+  /** The switch shows the store's state, a tap flips it on the server too. */
   @Test
   public void autoAcceptSwitch() {
     Activity list = orderList("2");
@@ -162,7 +162,7 @@ public class OrderListTest extends AppTest {
     assertFalse(SPUtils.getInstance().getBoolean(Config.AUTO_ORDER));
   }
 
-  /** Job 8: a flag left from an earlier run, and a failed state fetch: a tap sets what it sent. */
+  /** A flag left from an earlier run, and a failed state fetch: a tap sets what it sent. */
   @Test
   public void switchTakesTheSentState() throws IOException {
     SPUtils.getInstance().put(Config.AUTO_ORDER, true);
@@ -177,7 +177,7 @@ public class OrderListTest extends AppTest {
     assertTrue(SPUtils.getInstance().getBoolean(Config.AUTO_ORDER));
   }
 
-  /** Job 12: the title's back icon logs out. */
+  /** The title's back icon logs out. */
   @Test
   public void logout() {
     Activity list = orderList("1");
@@ -189,7 +189,7 @@ public class OrderListTest extends AppTest {
     assertTrue(SPUtils.getInstance().getAll().isEmpty());
   }
 
-  /** Job 13: back twice within 2 s leaves. */
+  /** Back twice within 2 s leaves. */
   @Test
   public void backTwiceExits() {
     Activity list = orderList("1");

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends AppTest {
 
-  /** Job 1: the host creates MyApplication, keep-alive starts push, LoginAct opens. */
+  /** The host creates MyApplication, keep-alive starts push, LoginAct opens. */
   @Test
   public void startKeepsAliveStartsPushAndOpensLogin() {
     assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
